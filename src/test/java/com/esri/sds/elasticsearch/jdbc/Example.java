@@ -18,8 +18,8 @@ public class Example {
         while (rs.next()) {
             for (int i = 1; i <= fields.length; i++) {
                 Object v = rs.getObject(i);
-                if (v instanceof Point) {
-                    v = ((Point) v).getX() + " " + ((Point) v).getY() + " " + ((Point) v).getZ();
+                if (v instanceof Point p) {
+                    v = p.getX() + " " + p.getY() + " " + p.getZ();
                 }
                 System.out.print(v + (i < fields.length ? "\t" : "\n"));
             }
