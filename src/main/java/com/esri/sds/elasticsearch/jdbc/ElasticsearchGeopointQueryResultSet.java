@@ -31,14 +31,18 @@ public class ElasticsearchGeopointQueryResultSet extends ElasticsearchQueryResul
                 if (geomBufferValue instanceof ArrayList) {
                     ArrayList coords = (ArrayList) geomBufferValue;
                     if (coords.size() == 2) {
-                        // Array order is [lon, lat], so index 0 becomes x. Elements must already
-                        // be Double or the cast throws ClassCastException.
-                        geomFieldValue = new Point((Double) coords.get(0), (Double) coords.get(1));
+                        // Array order is [lon, lat], so index 0 becomes x; elements must be numbers.
+                        geomFieldValue = new Point(((Number) coords.get(0)).doubleValue(), ((Number) coords.get(1)).doubleValue());
                     } else {
                         // Any size other than 2 is read as [lon, lat, z]; fewer than two elements
                         // throws IndexOutOfBoundsException.
-                        geomFieldValue = new Point((Double) coords.get(0), (Double) coords.get(1), (Double) coords.get(2));
+                        geomFieldValue = new Point(((Number) coords.get(0)).doubleValue(), ((Number) coords.get(1)).doubleValue(), ((Number) coords.get(2)).doubleValue());
                     }
+                }
+                // In objects, "lat" and "lon" are keys
+                else if (geomBufferValue instanceof Map) {
+                    Map coords = (Map) geomBufferValue;
+                    geomFieldValue = new Point(((Number) coords.get("lon")).doubleValue(), ((Number) coords.get("lat")).doubleValue());
                 }
                 // In strings, latitude comes first, then longitude
                 else {

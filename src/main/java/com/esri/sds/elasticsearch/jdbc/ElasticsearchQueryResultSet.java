@@ -1,13 +1,12 @@
 package com.esri.sds.elasticsearch.jdbc;
 
-import java.sql.ResultSet;
 import java.util.Map;
 
 import org.elasticsearch.search.SearchHit;
 import org.h2.tools.SimpleResultSet;
 
 /** Result set over search hits; H2's SimpleResultSet supplies the rest of ResultSet. */
-public class ElasticsearchQueryResultSet extends SimpleResultSet implements ResultSet {
+public class ElasticsearchQueryResultSet extends SimpleResultSet {
 
     private final SearchHit[] hits;
     private int current = -1;

@@ -25,17 +25,19 @@ public class ElasticsearchGeopointQueryResultSetTest {
 
     @Test
     public void readsArraysAsLonLatAndStringsAsLatLon() throws Exception {
-        ElasticsearchGeopointQueryResultSet rs = read("{\"g\":[-71.3,41.1]}", "{\"g\":[-71.3,41.1,5.0]}",
-                "{\"g\":\"41.1,-71.3\"}", "{\"g\":\"41.1, -71.3, 5\"}");
+        var rs = read("{\"g\":[-71.3,41.1]}", "{\"g\":[-71.3,41.1,5]}",
+                "{\"g\":\"41.1,-71.3\"}", "{\"g\":\"41.1, -71.3, 5\"}",
+                "{\"g\":{\"lat\":41.1,\"lon\":-71.3}}");
         assertNextPoint(rs, Double.NaN);
         assertNextPoint(rs, 5);
         assertNextPoint(rs, Double.NaN);
         assertNextPoint(rs, 5);
+        assertNextPoint(rs, Double.NaN);
     }
 
     @Test
     public void readsOtherColumnsByLabelAndIndex() throws Exception {
-        ElasticsearchGeopointQueryResultSet rs = read("{\"name\":\"a\"}");
+        var rs = read("{\"name\":\"a\"}");
         assertTrue(rs.next());
         assertEquals("a", rs.getObject("name"));
         assertEquals("a", rs.getObject(1));

@@ -7,14 +7,13 @@ import java.util.Arrays;
 import org.elasticsearch.common.bytes.BytesArray;
 import org.elasticsearch.search.SearchHit;
 
-/** Reads one hit source a line from standard input and prints each row of the result set. */
 public class Example {
 
     public static void main(String[] args) throws Exception {
         SearchHit[] hits = new BufferedReader(new InputStreamReader(System.in)).lines()
                 .map(json -> new SearchHit(0).sourceRef(new BytesArray(json))).toArray(SearchHit[]::new);
         String[] fields = Arrays.copyOfRange(args, 1, args.length);
-        ElasticsearchGeopointQueryResultSet rs = new ElasticsearchGeopointQueryResultSet(hits, fields, args[0]);
+        var rs = new ElasticsearchGeopointQueryResultSet(hits, fields, args[0]);
         while (rs.next()) {
             for (int i = 1; i <= fields.length; i++) {
                 Object v = rs.getObject(i);
