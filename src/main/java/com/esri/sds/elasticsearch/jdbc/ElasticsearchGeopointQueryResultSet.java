@@ -71,7 +71,7 @@ public class ElasticsearchGeopointQueryResultSet extends ElasticsearchQueryResul
         return geomFieldValue;
     }
 
-     @Override
+    @Override
     public Object getObject(int columnIndex) throws SQLException {
         // JDBC column indexes are 1-based, so index 1 maps to fields[0].
         String colLabel = fields[columnIndex - 1];
