@@ -46,8 +46,7 @@ public class ElasticsearchGeopointQueryResultSet extends ElasticsearchQueryResul
                 }
                 // In strings, latitude comes first, then longitude
                 else {
-                    String coordStr = (String) geomBufferValue;
-                    String[] coordPair = coordStr.split(",");
+                    String[] coordPair = ((String) geomBufferValue).split(",");
                     if (coordPair != null && coordPair.length == 2) {
                         double y = Double.parseDouble(coordPair[0].trim());
                         double x = Double.parseDouble(coordPair[1].trim());
